@@ -1,0 +1,29 @@
+package com.brisalin.mmcuriosplus.network;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public class ModNetwork {
+   private static final String PROTOCOL_VERSION = "1";
+   /**
+    * Connections are accepted only when the other side reports version "1".
+    */
+   public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
+      ResourceLocation.fromNamespaceAndPath("mmcuriosplus", "main"), 
+      () -> "1", 
+      version -> "1".equals(version), 
+      version -> "1".equals(version)
+   );
+   private static int packetId = 0;
+
+   /**
+    * Ids come from registration order, so both sides must register these packets in the same
+    * sequence; inserting one shifts every later id.
+    */
+   public static void register() {
+      CHANNEL.registerMessage(packetId++, DomShoesTogglePacket.class, DomShoesTogglePacket::encode, DomShoesTogglePacket::new, DomShoesTogglePacket::handle);
+      CHANNEL.registerMessage(packetId++, DomShoesBoostPacket.class, DomShoesBoostPacket::encode, DomShoesBoostPacket::new, DomShoesBoostPacket::handle);
+      CHANNEL.registerMessage(packetId++, PowerViserModePacket.class, PowerViserModePacket::encode, PowerViserModePacket::new, PowerViserModePacket::handle);
+   }
+}
