@@ -17,6 +17,10 @@ public class ModList {
         return loaded.contains(modId);
     }
 
+    public Set<String> getLoaded() {
+        return loaded;
+    }
+
     public void setLoaded(Collection<String> modIds) {
         loaded.clear();
         loaded.addAll(modIds);

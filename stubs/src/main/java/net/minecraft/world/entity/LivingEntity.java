@@ -15,7 +15,18 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
+import net.minecraftforge.event.entity.living.LivingHealEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
+import top.theillusivec4.curios.api.type.capability.CuriosInventory;
 
 public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
@@ -134,6 +145,9 @@ public abstract class LivingEntity extends Entity {
         if (isInvulnerableTo(source) || m_9236_().f_46443_ || health <= 0.0F || f_19802_ > 10) {
             return false;
         }
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
+            return false;
+        }
         f_19802_ = 20;
         actuallyHurt(source, amount);
         return true;
@@ -143,14 +157,56 @@ public abstract class LivingEntity extends Entity {
         return isRemoved() || invulnerable && !source.m_276093_(DamageTypes.f_268724_);
     }
 
+    // Forge's hooks: hurt, then damage, each may change or cancel the amount.
     protected void actuallyHurt(DamageSource source, float amount) {
-        m_21153_(health - amount);
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0.0F) {
+            return;
+        }
+        LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
+        if (MinecraftForge.EVENT_BUS.post(damage) || damage.getAmount() <= 0.0F) {
+            return;
+        }
+        m_21153_(health - damage.getAmount());
         if (health <= 0.0F) {
             die(source);
         }
     }
 
+    /** A cancelled death leaves the entity alive; otherwise worn curios follow their drop rules. */
     public void die(DamageSource source) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
+            return;
+        }
         dead = true;
+        for (ItemStack drop : CuriosInventory.of(this).death(source, 0, true)) {
+            m_9236_().m_7967_(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), drop));
+        }
+    }
+
+    public void heal(float amount) {
+        LivingHealEvent event = new LivingHealEvent(this, amount);
+        if (!MinecraftForge.EVENT_BUS.post(event) && event.getAmount() > 0.0F) {
+            m_21153_(health + event.getAmount());
+        }
+    }
+
+    /** Landing: Forge's fall event may change or cancel it; damage is one point a block past three. */
+    public boolean causeFallDamage(float distance, float multiplier) {
+        LivingFallEvent event = new LivingFallEvent(this, distance, multiplier);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            return false;
+        }
+        int damage = (int) Math.ceil((event.getDistance() - 3.0F) * event.getDamageMultiplier());
+        return damage > 0 && m_6469_(new DamageSource(DamageTypes.key("fall")), damage);
+    }
+
+    public void knockback(float strength, double x, double z) {
+        LivingKnockBackEvent event = new LivingKnockBackEvent(this, strength);
+        if (MinecraftForge.EVENT_BUS.post(event) || event.getStrength() <= 0.0F) {
+            return;
+        }
+        Vec3 push = new Vec3(x, 0.0, z).m_82541_().scale(event.getStrength());
+        m_20334_(m_20184_().f_82479_ / 2.0 - push.f_82479_, 0.4, m_20184_().f_82481_ / 2.0 - push.f_82481_);
     }
 }

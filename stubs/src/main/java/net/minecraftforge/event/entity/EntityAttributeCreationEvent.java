@@ -14,6 +14,7 @@ public class EntityAttributeCreationEvent extends Event {
 
     public void put(EntityType<? extends LivingEntity> entity, AttributeSupplier map) {
         attributes.put(entity, map);
+        entity.attributes = map;
     }
 
     public Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAttributes() {

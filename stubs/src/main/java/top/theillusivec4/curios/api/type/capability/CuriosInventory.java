@@ -31,6 +31,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import top.theillusivec4.curios.api.SlotContext;
@@ -66,8 +67,10 @@ public class CuriosInventory implements ICuriosItemHandler {
     public static synchronized Map<String, Integer> slotsFor(LivingEntity entity) {
         if (entityFiles == null) {
             entityFiles = new ArrayList<>();
-            for (String name : list("data/curios/entities")) {
-                entityFiles.addAll(read("data/curios/entities/" + name));
+            for (String namespace : ModList.get().getLoaded()) {
+                for (String name : list("data/" + namespace + "/curios/entities")) {
+                    entityFiles.addAll(read("data/" + namespace + "/curios/entities/" + name));
+                }
             }
         }
         ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_());
@@ -187,8 +190,10 @@ public class CuriosInventory implements ICuriosItemHandler {
 
     private static int slotSize(String slot) {
         int size = 1;
-        for (JsonObject file : read("data/curios/slots/" + slot + ".json")) {
-            size = file.has("size") ? file.get("size").getAsInt() : size;
+        for (String namespace : ModList.get().getLoaded()) {
+            for (JsonObject file : read("data/" + namespace + "/curios/slots/" + slot + ".json")) {
+                size = file.has("size") ? file.get("size").getAsInt() : size;
+            }
         }
         return size;
     }
