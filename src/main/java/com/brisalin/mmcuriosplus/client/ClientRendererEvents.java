@@ -4,10 +4,13 @@ import com.brisalin.mmcuriosplus.ModItems;
 import com.brisalin.mmcuriosplus.client.renderer.DomShoesCurioRenderer;
 import com.brisalin.mmcuriosplus.client.renderer.PowerViserCurioRenderer;
 import com.brisalin.mmcuriosplus.client.renderer.SanjisPBsCurioRenderer;
+import com.brisalin.mmcuriosplus.registry.ModEntityTypes;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -68,5 +71,12 @@ public class ClientRendererEvents {
                 () -> new DomShoesCurioRenderer(Minecraft.m_91087_().m_167973_()));
         CuriosRendererRegistry.register(ModItems.DOM_SHOES_YELLOW.get(),
                 () -> new DomShoesCurioRenderer(Minecraft.m_91087_().m_167973_()));
+        event.registerEntityRenderer(ModEntityTypes.BLACK_MARKET_TRADER.get(), NoopRenderer::new);
+    }
+
+    @SubscribeEvent
+    public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
+        event.register(ModKeyMappings.TOGGLE_ROCKETS);
+        event.register(ModKeyMappings.TOGGLE_POWER_VISER_MODE);
     }
 }
