@@ -15,6 +15,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -107,9 +109,11 @@ public final class Host {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** A key pressed on the client: the bound mapping gets a click, then Forge posts the key event. */
+    /** A key pressed on the client: the bound mapping gets a click (unless a screen takes the key), then Forge posts the key event. */
     public void pressKey(int key) {
-        KeyMapping.click(key);
+        if (client.f_91080_ == null) {
+            KeyMapping.click(key);
+        }
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, GLFW.GLFW_PRESS));
     }
 
@@ -139,6 +143,11 @@ public final class Host {
     public LootTable loadLootTable(ResourceLocation name, LootTable table) {
         MinecraftForge.EVENT_BUS.post(new LootTableLoadEvent(name, table));
         return table;
+    }
+
+    /** The player uses (right-clicks with) the item in a hand. */
+    public InteractionResultHolder<ItemStack> useItem(Player user, InteractionHand hand) {
+        return user.m_21120_(hand).m_41720_().m_7203_(user.m_9236_(), user, hand);
     }
 
     /** The player lets go of an item in use. */

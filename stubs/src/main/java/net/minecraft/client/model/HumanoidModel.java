@@ -20,7 +20,7 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     public final ModelPart leftArm;
     public final ModelPart f_102813_;
     public final ModelPart f_102814_;
-    public final List<Draw> draws = new ArrayList<>();
+    public static final List<Draw> DRAWN = new ArrayList<>();
 
     public HumanoidModel(ModelPart root) {
         head = root.getChild("head");
@@ -51,7 +51,7 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
                 drawn.add(part.name);
             }
         }
-        draws.add(new Draw(drawn, buffer, new Matrix4f(poseStack.m_85850_().m_252922_()), packedLight, packedOverlay,
+        DRAWN.add(new Draw(drawn, buffer, new Matrix4f(poseStack.m_85850_().m_252922_()), packedLight, packedOverlay,
                 new float[]{red, green, blue, alpha}));
     }
 
