@@ -4,20 +4,26 @@ package stubs.host;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.client.event.InputEvent;
@@ -134,6 +140,19 @@ public final class Host {
     /** A chat line from the player; true when a listener cancelled it. */
     public boolean chat(ServerPlayer sender, String text) {
         return MinecraftForge.EVENT_BUS.post(new ServerChatEvent(sender, text));
+    }
+
+    /** The player right-clicks an entity with the main hand; mobs answer through their own interaction. */
+    public InteractionResult interact(Player user, Entity target) {
+        return target instanceof Mob mob ? mob.m_6071_(user, InteractionHand.MAIN_HAND) : InteractionResult.PASS;
+    }
+
+    /** The lines the client shows when hovering a stack, read against the client's level. */
+    public List<Component> tooltip(ItemStack stack) {
+        List<Component> lines = new ArrayList<>();
+        stack.m_41720_().m_7373_(stack, client.f_91073_, lines, new TooltipFlag() {
+        });
+        return lines;
     }
 
     public LootTable loadLootTable(ResourceLocation name, LootTable table) {

@@ -6,6 +6,8 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -16,6 +18,8 @@ import net.minecraft.world.level.Level;
 
 import xyz.pixelatedw.mineminenomi.api.TradeEntry;
 import xyz.pixelatedw.mineminenomi.api.enums.Currency;
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
+import xyz.pixelatedw.mineminenomi.packets.server.ui.SOpenTraderScreenPacket;
 
 public abstract class TraderEntity extends PathfinderMob implements RangedAttackMob {
     private List<TradeEntry> tradingItems = new ArrayList<>();
@@ -34,6 +38,17 @@ public abstract class TraderEntity extends PathfinderMob implements RangedAttack
 
     public void setTradingItems(List<TradeEntry> tradingItems) {
         this.tradingItems = new ArrayList<>(tradingItems);
+    }
+
+    /** A player who may trade gets the trade screen; anyone else is told why not. */
+    @Override
+    public InteractionResult m_6071_(Player player, InteractionHand hand) {
+        if (!canTrade(player)) {
+            player.m_213846_(getTradeFailMessage());
+            return InteractionResult.FAIL;
+        }
+        ModNetwork.sendTo(new SOpenTraderScreenPacket(m_19879_(), tradingItems), player);
+        return InteractionResult.SUCCESS;
     }
 
     public abstract boolean canTrade(Player player);
