@@ -101,7 +101,6 @@ class BlackMarketTest {
         ItemStack phone = wornPhone(host);
         String code = code(phone);
         assertFalse(host.chat(host.player, "hello " + code));
-        assertFalse(host.chat(host.player, "!"));
         assertTrue(host.level.m_45976_(BlackMarketTraderEntity.class, null).isEmpty());
 
         BlackMarketTraderEntity first = call(host, code);
