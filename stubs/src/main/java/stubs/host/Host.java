@@ -15,6 +15,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -49,7 +50,7 @@ public final class Host {
 
     private static int players;
 
-    /** Each host's player has a name, and so a UUID, of its own, since the mod keeps some state per UUID. */
+    /** Each host's player has a name, and so a UUID, of its own, since the mod keeps some state per UUID; its random follows the seed. */
     public Host(long seed) {
         ModLoader.load();
         String name = "Player" + ++players;
@@ -63,6 +64,7 @@ public final class Host {
         SimpleChannel.serverSender = () -> player;
         server.m_6846_().placeNewPlayer(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        ((RandomSource.Backed) player.m_217043_()).random().setSeed(seed);
     }
 
     public boolean equip(Player wearer, String slot, ItemStack stack) {
