@@ -49,11 +49,14 @@ class ColaTest {
         Host host = new Host(4L);
         ItemStack cola = new ItemStack(ModItems.SUPER_COLA.get());
         assertFalse(host.equip(host.player, "charm", cola));
-        IEntityStats stats = cyborg(host, 50, 48);
+        IEntityStats stats = cyborg(host, 50, 49);
         assertTrue(host.equip(host.player, "charm", cola));
-        host.tick(120);
-        assertEquals(50, stats.getCola());
-        assertEquals(List.of(49, 50), colaPackets(host));
+        host.tick(40);
+        stats.setMaxCola(250);
+        stats.setCola(249);
+        host.tick(80);
+        assertEquals(250, stats.getCola());
+        assertEquals(List.of(50, 250), colaPackets(host));
         stats.setRace("human");
         stats.setCola(0);
         host.tick(40);

@@ -41,6 +41,7 @@ class LootInjectionTest {
         pools(host, "mineminenomi", "chests/pirate/large_ship/captain", captain);
         assertEquals(List.of("mmcuriosplus_rare", "mmcuriosplus_epic"), pools(host, "mineminenomi", "chests/pirate/large_ship/captain", captain));
         assertEquals(List.of("mmcuriosplus_uncommon"), pools(host, "mineminenomi", "vanilla/chests/shipwreck_supply", new LootTable()));
+        assertEquals(List.of("mmcuriosplus_rare"), pools(host, "mineminenomi", "vanilla/chests/buried_treasure", new LootTable()));
         assertEquals(List.of(), pools(host, "minecraft", "chests/shipwreck_supply", new LootTable()));
         assertEquals(List.of(), pools(host, "mineminenomi", "chests/pirate/large_ship/crew", new LootTable()));
     }
