@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.RegistryObject;
@@ -35,6 +36,9 @@ class ModLoadTest {
         assertEquals(ModItems.DOM_SHOES_YELLOW.get(), tab.getDisplayItems().get(35).m_41720_());
 
         assertEquals(3, com.brisalin.mmcuriosplus.network.ModNetwork.CHANNEL.messages.size());
+        for (String particle : List.of("belly", "belly2")) {
+            assertNotNull(BuiltInRegistries.PARTICLE_TYPE.m_7745_(ResourceLocation.fromNamespaceAndPath("mmcuriosplus", particle)));
+        }
         assertNotNull(ModLoader.entityAttributes.getAttributes().get(com.brisalin.mmcuriosplus.registry.ModEntityTypes.BLACK_MARKET_TRADER.get()));
     }
 }
