@@ -1,0 +1,53 @@
+package com.brisalin.mmcuriosplus;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.world.item.ItemStack;
+
+import org.junit.jupiter.api.Test;
+
+import stubs.host.Host;
+import xyz.pixelatedw.mineminenomi.abilities.haki.KenbunshokuHakiAuraAbility;
+import xyz.pixelatedw.mineminenomi.api.abilities.components.ContinuousComponent;
+import xyz.pixelatedw.mineminenomi.api.abilities.components.CooldownComponent;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.haki.HakiCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.haki.IHakiData;
+import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
+
+class ObservationLensTest {
+    private final Host host = new Host(1L);
+    private final KenbunshokuHakiAuraAbility aura = new KenbunshokuHakiAuraAbility();
+    private final CooldownComponent cooldown = aura.getComponent(ModAbilityComponents.COOLDOWN.get()).orElseThrow();
+    private final ContinuousComponent continuous = aura.getComponent(ModAbilityComponents.CONTINUOUS.get()).orElseThrow();
+    private final IHakiData haki = HakiCapability.get(host.player).orElse(null);
+
+    ObservationLensTest() {
+        AbilityCapability.equip(host.player, aura);
+        host.equip(host.player, "face", new ItemStack(ModItems.OBSERVATION_LENS.get()));
+    }
+
+    @Test
+    void lensClearsTheAuraCooldownAndDrainsOverusePerSecondWhileContinuous() {
+        cooldown.startCooldown(host.player, 200);
+        host.tick();
+        assertEquals(0, cooldown.getCooldown());
+        continuous.startContinuity(host.player, 0);
+        host.tick(19);
+        assertEquals(5, haki.getHakiOveruse());
+        host.tick(20);
+        assertEquals(10, haki.getHakiOveruse());
+        assertTrue(aura.isContinuous());
+    }
+
+    @Test
+    void auraStopsWhenOveruseReachesItsMaximum() {
+        haki.alterHakiOveruse(95);
+        continuous.startContinuity(host.player, 0);
+        host.tick(20);
+        assertEquals(100, haki.getHakiOveruse());
+        assertFalse(aura.isContinuous());
+    }
+}
