@@ -17,19 +17,6 @@ public class BlockPos {
     public static BlockPos containing(double x, double y, double z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public int getZ() {
-        return z;
-    }
-
     public Vec3 center() {
         return new Vec3(x + 0.5, y + 0.5, z + 0.5);
     }

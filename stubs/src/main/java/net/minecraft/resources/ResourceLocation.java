@@ -16,12 +16,6 @@ public final class ResourceLocation {
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
         return new ResourceLocation(namespace, path);
     }
-
-    public static ResourceLocation parse(String id) {
-        int colon = id.indexOf(':');
-        return colon < 0 ? new ResourceLocation("minecraft", id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
-    }
-
     public String m_135827_() {
         return namespace;
     }

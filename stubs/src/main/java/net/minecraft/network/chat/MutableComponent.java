@@ -54,11 +54,6 @@ public class MutableComponent implements Component {
     public String getKey() {
         return key;
     }
-
-    public List<ChatFormatting> getFormats() {
-        return formats;
-    }
-
     @Override
     public String getString() {
         StringBuilder out = new StringBuilder(key == null ? text : translate());

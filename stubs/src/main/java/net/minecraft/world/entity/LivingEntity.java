@@ -82,11 +82,6 @@ public abstract class LivingEntity extends Entity {
     public MobEffectInstance m_21124_(MobEffect effect) {
         return effects.get(effect);
     }
-
-    public boolean hasEffect(MobEffect effect) {
-        return effects.containsKey(effect);
-    }
-
     /** Adds the effect, or lets an already running one take over a stronger or longer application. */
     public boolean m_7292_(MobEffectInstance instance) {
         MobEffectInstance current = effects.get(instance.getEffect());

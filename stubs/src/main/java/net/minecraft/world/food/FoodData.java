@@ -4,12 +4,6 @@ package net.minecraft.world.food;
 public class FoodData {
     public int foodLevel = 20;
     private float saturationLevel = 5.0F;
-
-    public void eat(int nutrition, float saturationModifier) {
-        foodLevel = Math.min(nutrition + foodLevel, 20);
-        saturationLevel = Math.min(saturationLevel + nutrition * saturationModifier * 2.0F, foodLevel);
-    }
-
     public float m_38722_() {
         return saturationLevel;
     }

@@ -33,15 +33,6 @@ public class Item {
     public int getMaxStackSize() {
         return maxStackSize;
     }
-
-    public Rarity getRarity() {
-        return rarity;
-    }
-
-    public boolean isFireResistant() {
-        return fireResistant;
-    }
-
     public boolean isEdible() {
         return edible;
     }

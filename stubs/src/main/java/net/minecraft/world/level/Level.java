@@ -69,11 +69,6 @@ public abstract class Level {
     public void setDefaultBiome(Biome biome) {
         this.defaultBiome = biome;
     }
-
-    public void setBiome(BlockPos pos, Biome biome) {
-        biomes.put(pos, biome);
-    }
-
     public boolean m_7967_(Entity entity) {
         if (getEntity(entity.m_20148_()) != null) {
             return false;
@@ -128,15 +123,6 @@ public abstract class Level {
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
         return m_6443_(type, box, entity -> true);
     }
-
-    public void tickEntities() {
-        for (Entity entity : new ArrayList<>(entities)) {
-            if (entities.contains(entity)) {
-                entity.m_8119_();
-            }
-        }
-    }
-
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(new PlayedSound(player, x, y, z, sound, source, volume, pitch));
     }

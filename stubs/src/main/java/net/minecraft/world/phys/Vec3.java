@@ -45,11 +45,6 @@ public class Vec3 {
         double length = length();
         return length < 1.0E-4 ? ZERO : scale(1.0 / length);
     }
-
-    public double distanceTo(Vec3 other) {
-        return m_82546_(other).length();
-    }
-
     @Override
     public String toString() {
         return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")";

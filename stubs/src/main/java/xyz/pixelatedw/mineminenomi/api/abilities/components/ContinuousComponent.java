@@ -44,11 +44,6 @@ public class ContinuousComponent extends AbilityComponent {
     public boolean isContinuous() {
         return continuous;
     }
-
-    public float getContinueTime() {
-        return continueTime;
-    }
-
     @Override
     public void tick(LivingEntity entity) {
         if (continuous && ++continueTime >= threshold && threshold > 0) {
