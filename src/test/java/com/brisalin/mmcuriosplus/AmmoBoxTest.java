@@ -3,7 +3,6 @@ package com.brisalin.mmcuriosplus;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -41,9 +40,8 @@ class AmmoBoxTest {
         return expected;
     }
 
-    private static String tooltip(Item box) {
-        List<Component> lines = new ArrayList<>();
-        box.m_7373_(new ItemStack(box), null, lines, null);
+    private static String tooltip(Host host, Item box) {
+        List<Component> lines = host.tooltip(new ItemStack(box));
         return lines.get(lines.size() - 1).getString();
     }
 
@@ -54,8 +52,8 @@ class AmmoBoxTest {
         int expected = fire(host, new ItemStack(ModWeapons.FLINTLOCK.get()), 200, new Random(11L), 0.2f);
         assertEquals(expected, count(host.player, BULLET));
         assertTrue(expected > 0);
-        assertEquals("20% chance to get one ammo back when you fire a gun", tooltip(ModItems.AMMO_BOX_BASE.get()));
-        assertEquals("40% chance to get one ammo back when you fire a gun", tooltip(ModItems.AMMO_BOX_SEASTONE.get()));
+        assertEquals("20% chance to get one ammo back when you fire a gun", tooltip(host, ModItems.AMMO_BOX_BASE.get()));
+        assertEquals("40% chance to get one ammo back when you fire a gun", tooltip(host, ModItems.AMMO_BOX_SEASTONE.get()));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brisalin.mmcuriosplus.item.LineageFactorVialItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
@@ -34,9 +33,7 @@ class LineageVialTest {
     }
 
     private String tooltipLine() {
-        List<Component> lines = new ArrayList<>();
-        vial.m_41720_().m_7373_(vial, host.level, lines, null);
-        return lines.get(2).getString();
+        return host.tooltip(vial).get(2).getString();
     }
 
     private void wearFor(int ticks) {

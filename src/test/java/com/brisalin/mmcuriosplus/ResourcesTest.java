@@ -19,7 +19,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
@@ -31,10 +30,7 @@ class ResourcesTest {
     private final Host host = new Host(4L);
 
     private List<String> tooltip(ItemStack stack) {
-        List<Component> lines = new ArrayList<>();
-        stack.m_41720_().m_7373_(stack, host.level, lines, new TooltipFlag() {
-        });
-        return lines.stream().map(Component::getString).collect(Collectors.toList());
+        return host.tooltip(stack).stream().map(Component::getString).collect(Collectors.toList());
     }
 
     @Test
