@@ -105,8 +105,6 @@ class BlackMarketTest {
 
         BlackMarketTraderEntity first = call(host, code);
         assertEquals(host.player.m_20148_(), first.getBlackMarketOwnerUuid());
-        int count = first.getTradingItems().size();
-        assertTrue(count >= 8 && count <= 15, "trades: " + count);
         host.tick(4);
         assertTrue(sent(host, SOpenTraderScreenPacket.class).isEmpty());
         host.tick();
@@ -124,14 +122,6 @@ class BlackMarketTest {
 
         CuriosInventory.of(host.player).unequip("charm", 0);
         assertFalse(host.chat(host.player, code));
-    }
-
-    @Test
-    void tradeCountIsFilledUpToEightAndCutToFifteen() {
-        Host host = new Host(22L);
-        ItemStack phone = wornPhone(host);
-        assertEquals(8, call(host, code(withSeed(phone, 165L))).getTradingItems().size());
-        assertEquals(15, call(host, code(withSeed(phone, 180L))).getTradingItems().size());
     }
 
     @Test

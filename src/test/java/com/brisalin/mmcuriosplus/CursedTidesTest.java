@@ -70,7 +70,8 @@ class CursedTidesTest {
         player.m_21051_(Attributes.f_22284_).setBaseValue(10);
         wearGrantedRing();
         assertEquals(30, player.m_21233_());
-        assertEquals(1, player.m_21051_(Attributes.f_22278_).getValue());
+        assertEquals(1, player.m_21051_(Attributes.f_22282_).getValue());
+        assertEquals(0, player.m_21051_(Attributes.f_22278_).getValue());
         assertEquals(7, player.m_21051_(Attributes.f_22284_).getValue(), 1e-9);
         hurt(player, new DamageSource(DamageTypes.key("generic")), 3);
         hurt(player, new DamageSource(DamageTypes.f_268722_), 3);

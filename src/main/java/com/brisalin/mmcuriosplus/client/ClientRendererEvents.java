@@ -71,9 +71,13 @@ public class ClientRendererEvents {
                 () -> new DomShoesCurioRenderer(Minecraft.m_91087_().m_167973_()));
         CuriosRendererRegistry.register(ModItems.DOM_SHOES_YELLOW.get(),
                 () -> new DomShoesCurioRenderer(Minecraft.m_91087_().m_167973_()));
+        // The trader is invisible, so its renderer draws nothing.
         event.registerEntityRenderer(ModEntityTypes.BLACK_MARKET_TRADER.get(), NoopRenderer::new);
     }
 
+    /**
+     * Registers the two key mappings with the game's key options.
+     */
     @SubscribeEvent
     public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
         event.register(ModKeyMappings.TOGGLE_ROCKETS);

@@ -124,7 +124,7 @@ public class RingOfCursedTidesItem extends BaseCurioItem {
         AttributeModifier knockback = new AttributeModifier(
                 KNOCKBACK_UUID, "mmcuriosplus:cursed_tides_knockback",
                 1.0, AttributeModifier.Operation.ADDITION);
-        map.put(Attributes.f_22278_, knockback);
+        map.put(Attributes.f_22282_, knockback);
 
         // Curse — Armor reduced by 30%
         map.put(Attributes.f_22284_, new AttributeModifier(

@@ -202,7 +202,6 @@ public class BlackMarketTradePool {
      * Each pool is drawn in a fixed order before the final shuffle. With a seeded Random,
      * reordering these calls changes every later draw. From the pools alone the count is 0 to 18
      * (1+2+2+3+2+2+3+2+1). The encyclopedia, the clue and one or two fruits can add up to 4 more.
-     * Base goods then fill the list up to min, and the shuffled list is cut to max.
      */
     public static List<TradeEntry> generateRandomTrades(ServerLevel level, Random random, int min, int max, Set<String> purchasedLimitedKeys) {
         List<TradeEntry> result = new ArrayList<>();
@@ -257,13 +256,10 @@ public class BlackMarketTradePool {
             fruitCount++;
         }
 
-        while (result.size() < min) {
-            addRandomOffers(result, MMNM_BASE_GOODS_POOL, random, 1, 1, purchasedLimitedKeys);
-        }
         // Mixes the pool-ordered entries so the display order shows nothing about which pool an
         // offer came from.
         Collections.shuffle(result, random);
-        return new ArrayList<>(result.subList(0, Math.min(result.size(), max)));
+        return result;
     }
 
     /**
