@@ -64,4 +64,18 @@ class BellyPouchTest {
         assertEquals(30, gain(stats, 15));
         assertEquals(15, gain(stats, 15));
     }
+
+    @Test
+    void everyHitStoresAChargeEvenWithinTheTargetsHurtCooldown() {
+        Host host = new Host(11L);
+        IEntityStats stats = wearPouch(host);
+        ServerPlayer target = new ServerPlayer(host.server, host.level, "Target" + ++targets);
+        for (int i = 0; i < 5; i++) {
+            target.m_6469_(new DamageSource(DamageTypes.key("player"), host.player), 4f);
+        }
+        for (int i = 0; i < 5; i++) {
+            assertEquals(30, gain(stats, 15));
+        }
+        assertEquals(15, gain(stats, 15));
+    }
 }

@@ -75,9 +75,11 @@ class LineageVialTest {
         assertEquals(1, amplifier(MobEffects.f_19599_));
         assertEquals("Energy: 0% (0:00)", tooltipLine());
         CuriosInventory.of(host.player).unequip("charm", 0);
+        host.tick(2000);
+        assertEquals("Energy: 14% (0:50)", tooltipLine());
         host.player.m_150109_().f_35974_.set(8, vial);
         host.tick(2000);
-        assertEquals(1000, vial.m_41783_().m_128451_("LineageEnergyTicks"));
+        assertEquals(2000, vial.m_41783_().m_128451_("LineageEnergyTicks"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
 import stubs.host.Host;
+import top.theillusivec4.curios.api.type.capability.CuriosInventory;
 import xyz.pixelatedw.mineminenomi.abilities.haki.KenbunshokuHakiAuraAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.ContinuousComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.CooldownComponent;
@@ -43,9 +44,23 @@ class ObservationLensTest {
     }
 
     @Test
-    void auraStopsWhenOveruseReachesItsMaximum() {
-        haki.alterHakiOveruse(95);
-        continuous.startContinuity(host.player, 0);
+    void withoutTheLensTheAuraEndsAtItsThresholdAndCoolsDown() {
+        CuriosInventory.of(host.player).unequip("face", 0);
+        continuous.startContinuity(host.player, 40);
+        host.tick(39);
+        assertTrue(aura.isContinuous());
+        host.tick();
+        assertFalse(aura.isContinuous());
+        assertEquals(200, cooldown.getCooldown());
+    }
+
+    @Test
+    void auraOutlastsItsThresholdUntilOveruseReachesItsMaximum() {
+        haki.alterHakiOveruse(80);
+        continuous.startContinuity(host.player, 40);
+        host.tick(60);
+        assertEquals(95, haki.getHakiOveruse());
+        assertTrue(aura.isContinuous());
         host.tick(20);
         assertEquals(100, haki.getHakiOveruse());
         assertFalse(aura.isContinuous());

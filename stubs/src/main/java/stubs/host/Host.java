@@ -43,6 +43,7 @@ import org.lwjgl.glfw.GLFW;
 
 import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 import top.theillusivec4.curios.api.type.capability.CuriosInventory;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 
 // A fresh world each time: the mod loaded by ModLoader, a server with one level and one player logged in, and the
 // client's Minecraft showing the same world (its player wears the same curios, as Curios' sync would give it).
@@ -78,20 +79,25 @@ public final class Host {
         return CuriosInventory.of(wearer).equip(slot, stack);
     }
 
-    /** One player tick as Forge runs it: START, the player's own tick (inventory included), its curios, END. */
+    /** One player tick as Forge runs it: START, the player's own tick (inventory and equipped abilities included), its curios, END. */
     public void tickPlayer(Player target) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, target));
         target.m_8119_();
+        AbilityCapability.tick(target);
         CuriosInventory.of(target).tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, target));
     }
 
-    /** One server tick: time moves on, every player and then every other entity of every level ticks. */
+    /** One server tick: time moves on (the client level's with it), every player and then every other entity of every level ticks. */
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
         for (ServerLevel each : server.levels.values()) {
             each.setGameTime(each.m_46467_() + 1);
             each.setDayTime(each.m_46468_() + 1);
+            if (each == level) {
+                client.f_91073_.setGameTime(each.m_46467_());
+                client.f_91073_.setDayTime(each.m_46468_());
+            }
             for (Entity entity : new ArrayList<>(each.getEntities())) {
                 if (entity instanceof Player target) {
                     tickPlayer(target);

@@ -135,12 +135,12 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Refused while invulnerable, on the client, when already dead, or within the first half of the hit cooldown. */
+    /** Forge posts LivingAttackEvent first; then refused while invulnerable, on the client, when already dead, or within the first half of the hit cooldown. */
     public boolean m_6469_(DamageSource source, float amount) {
-        if (isInvulnerableTo(source) || m_9236_().f_46443_ || health <= 0.0F || f_19802_ > 10) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
             return false;
         }
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
+        if (isInvulnerableTo(source) || m_9236_().f_46443_ || health <= 0.0F || f_19802_ > 10) {
             return false;
         }
         f_19802_ = 20;

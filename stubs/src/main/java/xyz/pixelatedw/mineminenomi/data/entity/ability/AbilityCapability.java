@@ -1,4 +1,4 @@
-// Stand-in for Mine Mine no Mi (abilities each entity has equipped; equip is the host's entry point), written from mmcuriosplus's callers; not the host's code.
+// Stand-in for Mine Mine no Mi (abilities each entity has equipped and ticks; equip is the host's entry point), written from mmcuriosplus's callers; not the host's code.
 package xyz.pixelatedw.mineminenomi.data.entity.ability;
 
 import java.util.ArrayList;
@@ -8,6 +8,7 @@ import java.util.WeakHashMap;
 
 import net.minecraft.world.entity.LivingEntity;
 
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
 
@@ -16,6 +17,15 @@ public class AbilityCapability {
 
     public static synchronized void equip(LivingEntity entity, IAbility ability) {
         EQUIPPED.computeIfAbsent(entity, key -> new ArrayList<>()).add(ability);
+    }
+
+    /** Mine Mine no Mi updates each entity's equipped abilities every tick. */
+    public static synchronized void tick(LivingEntity entity) {
+        for (IAbility ability : List.copyOf(EQUIPPED.getOrDefault(entity, List.of()))) {
+            if (ability instanceof Ability each) {
+                each.tick(entity);
+            }
+        }
     }
 
     public static synchronized IAbility getEquippedAbility(LivingEntity entity, AbilityCore<?> core) {
