@@ -47,7 +47,7 @@ public class DomShoesCurioRenderer implements ICurioRenderer {
             float headPitch
     ) {
         // The item check keeps this renderer inert if it is registered for other items.
-        if (!(stack.m_41720_() instanceof DomShoesItem)) {
+        if (!accepts(stack)) {
             return;
         }
 
@@ -65,6 +65,13 @@ public class DomShoesCurioRenderer implements ICurioRenderer {
         ResourceLocation texture = getTexture(stack);
         VertexConsumer buffer = bufferSource.m_6299_(RenderType.m_110431_(texture));
         this.model.m_7695_(poseStack, buffer, packedLight, 0, 1.0F, 1.0F, 1.0F, 1.0F);
+    }
+
+    /**
+     * The items this renderer draws.
+     */
+    protected boolean accepts(ItemStack stack) {
+        return stack.m_41720_() instanceof DomShoesItem;
     }
 
     /**
