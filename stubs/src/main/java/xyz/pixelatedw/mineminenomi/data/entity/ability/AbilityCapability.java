@@ -21,7 +21,7 @@ public class AbilityCapability {
 
     /** Mine Mine no Mi updates each entity's equipped abilities every tick. */
     public static synchronized void tick(LivingEntity entity) {
-        for (IAbility ability : List.copyOf(EQUIPPED.getOrDefault(entity, List.of()))) {
+        for (IAbility ability : EQUIPPED.getOrDefault(entity, List.of())) {
             if (ability instanceof Ability each) {
                 each.tick(entity);
             }
