@@ -10,6 +10,7 @@ import java.util.List;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -47,6 +48,7 @@ class CurioRenderersTest {
         ResourceLocation texture = ResourceLocation.fromNamespaceAndPath("mmcuriosplus", "textures/models/armor/" + name + "_layer_1.png");
         assertEquals(1, HumanoidModel.DRAWN.size());
         assertEquals(List.of("right_leg", "left_leg"), HumanoidModel.DRAWN.get(0).parts());
+        assertEquals(OverlayTexture.f_118083_, HumanoidModel.DRAWN.get(0).packedOverlay());
         assertSame(host.client.m_91269_().m_110104_().m_6299_(RenderType.m_110431_(texture)), HumanoidModel.DRAWN.get(0).buffer());
         assertNotNull(getClass().getResource("/assets/mmcuriosplus/" + texture.m_135815_()));
     }

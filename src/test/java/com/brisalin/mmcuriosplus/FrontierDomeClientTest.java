@@ -39,6 +39,7 @@ class FrontierDomeClientTest {
         host.equip(host.player, "charm", new ItemStack(ModItems.FRONTIER_DOME_PROJECTOR.get()));
         host.client.f_91074_.m_7678_(3, 70, -2, 0, 0);
         for (int i = 0; i < 30; i++) {
+            host.tick();
             frameDraws();
         }
         List<BufferUploader.Draw> drawn = frameDraws();
@@ -51,6 +52,12 @@ class FrontierDomeClientTest {
         host.player.m_6469_(new DamageSource(DamageTypes.key("generic")), 40);
         int drawingFrames = 0;
         for (int i = 0; i < 30; i++) {
+            drawingFrames += frameDraws().isEmpty() ? 0 : 1;
+        }
+        assertEquals(30, drawingFrames, "frames within one tick do not advance the break");
+        drawingFrames = 0;
+        for (int i = 0; i < 30; i++) {
+            host.tick();
             drawingFrames += frameDraws().isEmpty() ? 0 : 1;
         }
         assertEquals(21, drawingFrames);

@@ -56,6 +56,13 @@ class LineageVialTest {
     }
 
     @Test
+    void aPotionOfTheWindowsEffectOutlastsTheVialsRemoval() {
+        host.player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 3600, 0));
+        wearFor(20);
+        assertEquals(3580, duration(MobEffects.f_19596_));
+    }
+
+    @Test
     void completedCyclesWidenTheWindowWhichWrapsIntoTheNextCycle() {
         vial.m_41784_().m_128405_("LineageFullCyclesCompleted", 6);
         vial.m_41784_().m_128405_("LineageEffectIndex", 5);

@@ -61,8 +61,9 @@ public class ClientEvents {
                 && event.getAction() == GLFW.GLFW_PRESS) {
             int nowTick = mc.f_91074_.f_19797_;
             // The double-tap window is 7 ticks. Presses at ticks 100 and 107 toggle, but 100 and
-            // 108 do not. The start value of -100 keeps a first press at tick 0 from counting.
-            if (nowTick - lastSpaceTick <= 7) {
+            // 108 do not. The start value of -100 keeps a first press at tick 0 from counting, and a
+            // tick count lower than the stored one, as after a respawn, does not count either.
+            if (nowTick >= lastSpaceTick && nowTick - lastSpaceTick <= 7) {
                 ModNetwork.CHANNEL.sendToServer(new DomShoesTogglePacket());
             }
             // This is updated on every press, so a third quick press toggles again, measured from
@@ -80,14 +81,15 @@ public class ClientEvents {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null || mc.f_91080_ != null || mc.m_91104_()) return;
         ItemStack boots = findDomShoes();
-        // Without Dom Shoes this returns before TOGGLE_ROCKETS is drained. Presses stay queued and
-        // all toggle once boots are found.
-        if (boots.m_41619_())
-            return;
         // 每帧消耗按键点击，防止 ModKeyMappings.TOGGLE_ROCKETS.m_90859_() 残留积累 / Consume pending key clicks every frame to avoid accumulation.
         while (ModKeyMappings.TOGGLE_ROCKETS.m_90859_()) {
-            ModNetwork.CHANNEL.sendToServer(new DomShoesTogglePacket());
+            // Presses made without Dom Shoes are drained too, so they never pile up and fire later.
+            if (!boots.m_41619_()) {
+                ModNetwork.CHANNEL.sendToServer(new DomShoesTogglePacket());
+            }
         }
+        if (boots.m_41619_())
+            return;
         // 喷气开启且按住跳跃键时请求推进 / While rockets are enabled and jump is held, request a boost.
         if (DomShoesItem.areRocketsEnabled(boots) && mc.f_91066_.f_92089_.m_90857_()) {
             // This sends one packet per client tick for as long as jump is held.

@@ -121,10 +121,10 @@ public class FrontierDomeShieldOverlay {
     private static void updateVisualState(DomeVisualState state, boolean shieldActive, float maxShieldPoints, long gameTime) {
         int deltaTicks = 1;
 
-        // deltaTicks is never below 1. The first update, a repeat update within the same game tick
-        // and a backwards step in time each count as one tick.
+        // The first update counts as one tick. A repeat update within the same game tick and a
+        // backwards step in time count as none, so extra frames in one tick advance nothing.
         if (state.lastGameTime != Long.MIN_VALUE) {
-            deltaTicks = Math.max(1, (int) (gameTime - state.lastGameTime));
+            deltaTicks = Math.max(0, (int) (gameTime - state.lastGameTime));
         }
 
         state.lastGameTime = gameTime;
@@ -164,7 +164,8 @@ public class FrontierDomeShieldOverlay {
             state.hitProgress = 0.0F;
         }
 
-        // Progress advances in the same update as detection, so a new break starts at 1/22, not 0.
+        // Progress advances in the same update as detection, so a break seen on a new tick starts
+        // at 1/22, not 0.
         if (state.breaking) {
             state.breakProgress = Math.min(1.0F, state.breakProgress + BREAK_ANIM_SPEED_PER_TICK * deltaTicks);
 

@@ -52,7 +52,7 @@ public class GeckoRingItem extends BaseCurioItem {
         // Sprinting breaks the camouflage
         if (player.m_20142_()) {
             CAMO_ACTIVE.remove(uuid);
-            player.m_21195_(MobEffects.f_19609_);
+            removeCamouflage(player);
             return;
         }
 
@@ -74,7 +74,7 @@ public class GeckoRingItem extends BaseCurioItem {
         UUID uuid = player.m_20148_();
         CAMO_ACTIVE.remove(uuid);
         CAMO_COOLDOWN.remove(uuid);
-        player.m_21195_(MobEffects.f_19609_);
+        removeCamouflage(player);
     }
 
     /**
@@ -87,6 +87,17 @@ public class GeckoRingItem extends BaseCurioItem {
             CAMO_ACTIVE.remove(uuid);
             CAMO_COOLDOWN.add(uuid);
 
+            removeCamouflage(player);
+        }
+    }
+
+    /**
+     * Removes invisibility only when it is the ring's own ambient effect without particles, so
+     * invisibility from a potion stays.
+     */
+    private static void removeCamouflage(Player player) {
+        MobEffectInstance inv = player.m_21124_(MobEffects.f_19609_);
+        if (inv != null && inv.m_19571_() && !inv.m_19572_()) {
             player.m_21195_(MobEffects.f_19609_);
         }
     }

@@ -719,7 +719,12 @@ public class LineageFactorVialItem extends BaseCurioItem {
         int activeBuffCount = getActiveBuffCount(Math.max(0, Math.min(MAX_FULL_CYCLES, fullCyclesCompleted)));
         for (int i = 0; i < activeBuffCount; i++) {
             int currentEffectIndex = (effectIndex + i) % EFFECTS.length;
-            entity.m_21195_(EFFECTS[currentEffectIndex]);
+            MobEffectInstance currentEffect = entity.m_21124_(EFFECTS[currentEffectIndex]);
+            // Only the vial's own effects are removed; a potion or beacon buff of the same type
+            // stays.
+            if (currentEffect != null && isLineageEffect(currentEffect)) {
+                entity.m_21195_(EFFECTS[currentEffectIndex]);
+            }
         }
     }
 
