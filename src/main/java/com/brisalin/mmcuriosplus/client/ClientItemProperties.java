@@ -2,6 +2,7 @@ package com.brisalin.mmcuriosplus.client;
 
 import com.brisalin.mmcuriosplus.ModItems;
 
+import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 
@@ -13,7 +14,7 @@ public class ClientItemProperties {
     public static void register() {
         // Pirate Hook model state:
         // 0.0 = sheathed, 0.1 = unsheathed plain, 0.2 = Buso hardened
-        net.minecraft.client.renderer.item.ItemProperties.register(
+        ItemProperties.register(
                 ModItems.PIRATE_HOOK.get(),
                 ResourceLocation.fromNamespaceAndPath("mmcuriosplus", "hook_state"),
                 (stack, level, entity, seed) -> {
@@ -31,7 +32,7 @@ public class ClientItemProperties {
                 });
 
         // Power Viser model predicate: 1.0 when held in hand, 0.0 otherwise
-        net.minecraft.client.renderer.item.ItemProperties.register(
+        ItemProperties.register(
                 ModItems.POWER_VISER.get(),
                 ResourceLocation.fromNamespaceAndPath("mmcuriosplus", "held"),
                 (stack, level, entity, seed) -> {

@@ -108,7 +108,7 @@ public class BlackMarketTraderEntity extends TraderEntity {
      * Returns the incoming spawn data unchanged, without running the parent's logic.
      */
     @Override
-    public SpawnGroupData m_6518_(net.minecraft.world.level.ServerLevelAccessor level, net.minecraft.world.DifficultyInstance difficulty, net.minecraft.world.entity.MobSpawnType spawnType, SpawnGroupData spawnData, CompoundTag dataTag) {
+    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, SpawnGroupData spawnData, CompoundTag dataTag) {
         return spawnData;
     }
 

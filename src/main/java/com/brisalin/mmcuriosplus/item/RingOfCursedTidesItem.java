@@ -140,7 +140,7 @@ public class RingOfCursedTidesItem extends BaseCurioItem {
         return map;
     }
 
-        @Override
+    @Override
     public ICurio.DropRule getDropRule(SlotContext slotContext, DamageSource source, int lootingLevel,
                                        boolean recentlyHit, ItemStack stack) {
         // The ring is kept on death whatever the damage source, looting level or recent hit, since
@@ -207,7 +207,7 @@ public class RingOfCursedTidesItem extends BaseCurioItem {
     /**
      * True if {@code player} is currently wearing the Ring of Cursed Tides.
      */
-    public static boolean isWearing(net.minecraft.world.entity.player.Player player) {
+    public static boolean isWearing(Player player) {
         // Reads only RING_WEARERS, so the answer is as current as the last equip, unequip or
         // server tick; the curio inventory is not inspected.
         return RING_WEARERS.contains(player.m_20148_());

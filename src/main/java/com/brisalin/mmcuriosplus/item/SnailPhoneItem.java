@@ -62,7 +62,7 @@ public class SnailPhoneItem extends BaseCurioItem {
 
         // The seed is only read from a ServerLevel, so any other Level returns without writing a
         // code.
-        if (!(level instanceof net.minecraft.server.level.ServerLevel serverLevel)) return;
+        if (!(level instanceof ServerLevel serverLevel)) return;
 
         CompoundTag tag = stack.m_41784_();
         // The code is written once; later ticks stop here, so a stored code never changes.
@@ -71,7 +71,7 @@ public class SnailPhoneItem extends BaseCurioItem {
         long seed = serverLevel.m_7328_();
         // The same seed always gives the same Random sequence, so every phone in one world gets
         // the same code.
-        java.util.Random rng = new java.util.Random(seed ^ CODE_SEED_SALT);
+        Random rng = new Random(seed ^ CODE_SEED_SALT);
         // nextInt(900000) gives 0 to 899999, so the code is always 100000 to 999999 and always six
         // digits.
         int code = 100000 + rng.nextInt(900000);
