@@ -335,8 +335,6 @@ public class FrontierDomeShieldOverlay {
         float alpha = 0.16F + visibleCharge * 0.22F;
         alpha *= alphaMultiplier;
 
-        float rotateProgress = animationProgress;
-
         // The outer layer loses latitudes while breaking.
         renderSegmentLayer(
                 bufferBuilder,
@@ -346,7 +344,7 @@ public class FrontierDomeShieldOverlay {
                 blue,
                 alpha,
                 animationMode == 1,
-                rotateProgress
+                animationProgress
         );
 
         // The fainter inner layer, at 55% alpha, loses latitudes while forming, with progress
@@ -359,7 +357,7 @@ public class FrontierDomeShieldOverlay {
                 blue,
                 alpha * 0.55F,
                 animationMode == 2,
-                1.0F - rotateProgress
+                1.0F - animationProgress
         );
 
         BufferUploader.m_231202_(bufferBuilder.m_231175_());

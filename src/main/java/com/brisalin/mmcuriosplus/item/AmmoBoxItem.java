@@ -66,7 +66,7 @@ public class AmmoBoxItem extends BaseCurioItem {
         // Example: 0.20f * 100 rounds to 20, the number passed to the lang key.
         int percent = Math.round(saveChance * 100f);
         tooltip.add(Component.m_237119_());
-        tooltip.add(Component.m_237110_("item.mmcuriosplus.ammo_box.dynamic_tooltip", new Object[]{percent})
+        tooltip.add(Component.m_237110_("item.mmcuriosplus.ammo_box.dynamic_tooltip", percent)
                 .m_130940_(ChatFormatting.GRAY));
     }
 }

@@ -123,13 +123,13 @@ public class FrontierDomeProjectorItem extends BaseCurioItem {
                 .m_130940_(ChatFormatting.GRAY));
         tooltip.add(Component.m_237119_());
         tooltip.add(Component.m_237110_("item.mmcuriosplus.frontier_dome_projector.shield",
-                new Object[]{format(shield), format(MAX_SHIELD)})
+                format(shield), format(MAX_SHIELD))
                 .m_130940_(shield > 0.0F ? ChatFormatting.AQUA : ChatFormatting.GRAY));
         if (cooldown > 0) {
             // The cooldown is stored in ticks, so dividing by 20 shows seconds: 100 displays as
             // "5.0".
             tooltip.add(Component.m_237110_("item.mmcuriosplus.frontier_dome_projector.recharging",
-                    new Object[]{format(cooldown / 20.0F)})
+                    format(cooldown / 20.0F))
                     .m_130940_(ChatFormatting.YELLOW));
         }
         tooltip.add(Component.m_237119_());
@@ -145,6 +145,6 @@ public class FrontierDomeProjectorItem extends BaseCurioItem {
 
     private static String format(float value) {
         // Locale.ROOT keeps "." as the decimal separator whatever the client's locale.
-        return String.format(Locale.ROOT, "%.1f", new Object[]{value});
+        return String.format(Locale.ROOT, "%.1f", value);
     }
 }

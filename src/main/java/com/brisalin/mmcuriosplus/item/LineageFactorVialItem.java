@@ -431,8 +431,7 @@ public class LineageFactorVialItem extends BaseCurioItem {
         }
         // Stored values are clamped to 0..7200, so corrupt or out-of-range data cannot push energy
         // past these bounds.
-        int energy = Math.max(0, Math.min(MAX_ENERGY_TICKS, tag.m_128451_(TAG_ENERGY)));
-        return energy;
+        return Math.max(0, Math.min(MAX_ENERGY_TICKS, tag.m_128451_(TAG_ENERGY)));
     }
 
     private void setEnergy(CompoundTag tag, int energy) {

@@ -43,7 +43,7 @@ public class PowerViserItem extends BaseCurioItem {
                 .m_130940_(ChatFormatting.AQUA));
         super.m_7373_(stack, level, tooltip, flag);
         tooltip.add(Component.m_237110_("item.mmcuriosplus.power_viser.mode",
-                        new Object[]{Component.m_237115_(getScanMode(stack).displayNameKey)})
+                        Component.m_237115_(getScanMode(stack).displayNameKey))
                 .m_130940_(ChatFormatting.AQUA));
     }
 

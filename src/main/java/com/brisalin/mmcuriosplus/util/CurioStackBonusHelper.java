@@ -34,6 +34,6 @@ public final class CurioStackBonusHelper {
       }
       
       // Rounds half up: 3 becomes 4.5 and then 5, 1 becomes 2, 0 stays 0, and -3 gives -4.
-      return Math.round((float) stacks * SANJIS_PBS_STACK_MULTIPLIER);
+      return Math.round(stacks * SANJIS_PBS_STACK_MULTIPLIER);
    }
 }
