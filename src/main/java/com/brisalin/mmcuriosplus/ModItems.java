@@ -46,11 +46,11 @@ public class ModItems {
     public static final RegistryObject<Item> GOLDEN_BELLY_POUCH     = ITEMS.register("golden_belly_pouch",  GoldenBellyPouchItem::new);
     public static final RegistryObject<Item> WATER_BACKPACK    = ITEMS.register("water_backpack", WaterBackpackItem::new);
     /**
-     * The two ammo boxes share a class and differ only in the float passed in: the seastone box
-     * gets 0.4f, twice the base box's 0.2f.
+     * The two ammo boxes share a class and differ only in the save chance passed in: the seastone
+     * box gets SEASTONE_SAVE_CHANCE, twice the base box's BASE_SAVE_CHANCE.
      */
-    public static final RegistryObject<Item> AMMO_BOX_BASE    = ITEMS.register("ammo_box_base", () -> new AmmoBoxItem(0.2f));
-    public static final RegistryObject<Item> AMMO_BOX_SEASTONE = ITEMS.register("ammo_box_seastone", () -> new AmmoBoxItem(0.4f));
+    public static final RegistryObject<Item> AMMO_BOX_BASE    = ITEMS.register("ammo_box_base", () -> new AmmoBoxItem(AmmoBoxItem.BASE_SAVE_CHANCE));
+    public static final RegistryObject<Item> AMMO_BOX_SEASTONE = ITEMS.register("ammo_box_seastone", () -> new AmmoBoxItem(AmmoBoxItem.SEASTONE_SAVE_CHANCE));
     public static final RegistryObject<Item> ICE_CUBE = ITEMS.register("ice_cube", IceCubeItem::new);
     public static final RegistryObject<Item> OBSERVATION_LENS = ITEMS.register("observation_lens", ObservationLensItem::new);
     public static final RegistryObject<Item> POWER_VISER = ITEMS.register("power_viser", PowerViserItem::new);

@@ -1,6 +1,7 @@
 package com.brisalin.mmcuriosplus.client;
 
 import com.brisalin.mmcuriosplus.ModItems;
+import com.brisalin.mmcuriosplus.item.PirateHookItem;
 
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.nbt.CompoundTag;
@@ -23,7 +24,7 @@ public class ClientItemProperties {
                     if (tag == null) {
                         return 0.0F;
                     }
-                    if (tag.m_128471_("Unsheathed")) {
+                    if (tag.m_128471_(PirateHookItem.UNSHEATHED_TAG)) {
                         // Buso only counts while Unsheathed. A Buso flag on a sheathed hook still
                         // gives 0.0.
                         return tag.m_128471_("Buso") ? 0.2F : 0.1F;

@@ -45,18 +45,18 @@ public class DomShoesHudOverlay {
             float points = projector.getShieldPoints(shield);
             Component text = Component.m_237110_(
                     "hud.mmcuriosplus.frontier_dome.shield",
-                    format(points), format(40.0F));
+                    format(points), format(FrontierDomeProjectorItem.MAX_SHIELD));
             gg.m_280614_(mc.f_91062_, text, x, y, getShieldColor(points), true);
             y += 11;
         }
 
-        // The fuel line is hidden when rockets are off and fuel is at least 200. The value 200 is
+        // The fuel line is hidden when rockets are off and fuel is at least MAX_FUEL. MAX_FUEL is
         // both this threshold and the maximum shown.
         if (!boots.m_41619_() && (DomShoesItem.areRocketsEnabled(boots)
-                || DomShoesItem.getFuel(boots) < 200)) {
+                || DomShoesItem.getFuel(boots) < DomShoesItem.MAX_FUEL)) {
             Component text = Component.m_237110_(
                     "hud.mmcuriosplus.dom_shoes.fuel",
-                    DomShoesItem.getFuel(boots), 200);
+                    DomShoesItem.getFuel(boots), DomShoesItem.MAX_FUEL);
             gg.m_280614_(mc.f_91062_, text, x, y, 0xFFFFFF, true);
         }
     }
@@ -77,7 +77,7 @@ public class DomShoesHudOverlay {
     private static int getShieldColor(float points) {
         // A value of 0 or less shows 0xFF7777 and below 14 points shows 0xFFD966. Exactly 14 gives
         // a ratio of 0.35, which shows 0x55FFFF.
-        float ratio = points / 40.0F;
+        float ratio = points / FrontierDomeProjectorItem.MAX_SHIELD;
         if (ratio <= 0.0F) {
             return 0xFF7777;
         }

@@ -190,9 +190,9 @@ public class FrontierDomeShieldOverlay {
             }
         }
 
-        // 40 points is the full-charge reference; renderShield divides by the same 40 for
+        // MAX_SHIELD is the full-charge reference; renderShield divides by the same MAX_SHIELD for
         // visibleCharge.
-        float targetVisualShield = clamp(maxShieldPoints, 0.0F, 40.0F);
+        float targetVisualShield = clamp(maxShieldPoints, 0.0F, FrontierDomeProjectorItem.MAX_SHIELD);
 
         // Drain and refill the displayed charge gradually instead of jumping
         if (targetVisualShield < state.visualShieldPoints) {
@@ -228,7 +228,7 @@ public class FrontierDomeShieldOverlay {
         double y = lerp(player.f_19791_, player.m_20186_(), partialTick) - cameraPos.f_82480_ + player.m_20206_() * 0.52D;
         double z = lerp(player.f_19792_, player.m_20189_(), partialTick) - cameraPos.f_82481_;
 
-        float visibleCharge = clamp(state.visualShieldPoints / 40.0F, 0.0F, 1.0F);
+        float visibleCharge = clamp(state.visualShieldPoints / FrontierDomeProjectorItem.MAX_SHIELD, 0.0F, 1.0F);
 
         // 0 = no transition, 1 = breaking, 2 = forming
         int animationMode = 0;

@@ -72,7 +72,7 @@ public class SnailPhoneEventHandler {
     private static void handleSnailPhone(ServerChatEvent event, ServerPlayer player, String message, ItemStack stack) {
         if (!stack.m_41782_()) return;
 
-        String code = stack.m_41783_().m_128461_("BlackMarketCode");
+        String code = stack.m_41783_().m_128461_(SnailPhoneItem.TAG_BLACK_MARKET_CODE);
         // An empty stored code disables the phone; without this, a lone "!" would match.
         if (code.isEmpty()) return;
 
@@ -84,7 +84,7 @@ public class SnailPhoneEventHandler {
         event.setCanceled(true);
 
         long currentTime = player.m_9236_().m_46467_();
-        long refreshAt   = stack.m_41784_().m_128454_("BlackMarketRefreshAt");
+        long refreshAt   = stack.m_41784_().m_128454_(SnailPhoneItem.TAG_BLACK_MARKET_REFRESH_AT);
         long tradeSeed   = stack.m_41784_().m_128454_(TAG_BLACK_MARKET_TRADE_SEED);
 
         // Regenerate market if expired OR if no trades seed has been generated yet
@@ -99,7 +99,7 @@ public class SnailPhoneEventHandler {
             // recorded against the seed they were bought under.
             resetPurchasedOffers(stack, tradeSeed);
             int nextDelay = MIN_REFRESH_TICKS + planner.nextInt(MAX_REFRESH_TICKS - MIN_REFRESH_TICKS + 1);
-            stack.m_41784_().m_128356_("BlackMarketRefreshAt", currentTime + nextDelay);
+            stack.m_41784_().m_128356_(SnailPhoneItem.TAG_BLACK_MARKET_REFRESH_AT, currentTime + nextDelay);
         }
         // Clears the purchase list whenever its stored seed differs from the current one, even if
         // no regeneration happened on this call.

@@ -391,7 +391,7 @@ public class LineageFactorVialItem extends BaseCurioItem {
         // 7 cycles -> four buffs
         // 9 cycles -> five buffs
         // 10 cycles -> all six buffs
-        if (fullCyclesCompleted >= 10) return EFFECTS.length;
+        if (fullCyclesCompleted >= MAX_FULL_CYCLES) return EFFECTS.length;
         if (fullCyclesCompleted >= 9) return 5;
         if (fullCyclesCompleted >= 7) return 4;
         if (fullCyclesCompleted >= 5) return 3;

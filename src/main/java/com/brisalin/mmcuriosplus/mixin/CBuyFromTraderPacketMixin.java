@@ -76,7 +76,7 @@ public class CBuyFromTraderPacketMixin
 			// Remove logical Black Market data from the delivered item.
 			tag.m_128473_("price");
 			tag.m_128473_("isInfinite");
-			tag.m_128473_("BlackMarketLimitedKey");
+			tag.m_128473_(BlackMarketTradePool.TAG_LIMITED_KEY);
 			if (tag.m_128456_())
 			{
 				purchasedStack.m_41751_(null);

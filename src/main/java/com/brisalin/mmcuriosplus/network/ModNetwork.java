@@ -7,13 +7,13 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public class ModNetwork {
    private static final String PROTOCOL_VERSION = "1";
    /**
-    * Connections are accepted only when the other side reports version "1".
+    * Connections are accepted only when the other side reports PROTOCOL_VERSION.
     */
    public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
       ResourceLocation.fromNamespaceAndPath("mmcuriosplus", "main"), 
-      () -> "1", 
-      version -> "1".equals(version), 
-      version -> "1".equals(version)
+      () -> PROTOCOL_VERSION, 
+      version -> PROTOCOL_VERSION.equals(version), 
+      version -> PROTOCOL_VERSION.equals(version)
    );
    private static int packetId = 0;
 
