@@ -97,20 +97,20 @@ public class FrontierDomeShieldOverlay {
                 continue;
             }
 
-            float maxShieldPoints = projector.getShieldPoints(stack);
+            float shieldPoints = projector.getShieldPoints(stack);
             boolean shieldActive = projector.isShieldActive(stack);
 
             DomeVisualState state = getVisualState(player);
             // State advances even for players that are not drawn, so a break or form is caught on
             // the update where it happens.
-            updateVisualState(state, shieldActive, maxShieldPoints, player.m_9236_().m_46467_());
+            updateVisualState(state, shieldActive, shieldPoints, player.m_9236_().m_46467_());
 
             // Nothing is drawn while the shield is inactive unless an animation is still running.
             if (!shieldActive && !state.breaking && !state.forming && !state.hitPulse) {
                 continue;
             }
 
-            renderShield(event.getPoseStack(), minecraft, camera, cameraPos, player, partialTick, state, maxShieldPoints, shieldActive);
+            renderShield(event.getPoseStack(), minecraft, camera, cameraPos, player, partialTick, state, shieldPoints, shieldActive);
         }
     }
 
@@ -118,7 +118,7 @@ public class FrontierDomeShieldOverlay {
         return VISUAL_STATES.computeIfAbsent(player.m_20148_(), uuid -> new DomeVisualState());
     }
 
-    private static void updateVisualState(DomeVisualState state, boolean shieldActive, float maxShieldPoints, long gameTime) {
+    private static void updateVisualState(DomeVisualState state, boolean shieldActive, float shieldPoints, long gameTime) {
         int deltaTicks = 1;
 
         // The first update counts as one tick. A repeat update within the same game tick and a
@@ -138,8 +138,8 @@ public class FrontierDomeShieldOverlay {
         // A hit is a drop of more than 0.05 points between two updates while the shield stays
         // active.
         boolean justHit = shieldActive && state.previousShieldActive
-                && maxShieldPoints >= 0.0F
-                && state.previousShieldPoints - maxShieldPoints > 0.05F;
+                && shieldPoints >= 0.0F
+                && state.previousShieldPoints - shieldPoints > 0.05F;
 
         // Breaking cancels forming and any hit pulse. Forming cancels breaking but keeps a running
         // pulse.
@@ -192,7 +192,7 @@ public class FrontierDomeShieldOverlay {
 
         // MAX_SHIELD is the full-charge reference; renderShield divides by the same MAX_SHIELD for
         // visibleCharge.
-        float targetVisualShield = clamp(maxShieldPoints, 0.0F, FrontierDomeProjectorItem.MAX_SHIELD);
+        float targetVisualShield = clamp(shieldPoints, 0.0F, FrontierDomeProjectorItem.MAX_SHIELD);
 
         // Drain and refill the displayed charge gradually instead of jumping
         if (targetVisualShield < state.visualShieldPoints) {
@@ -208,7 +208,7 @@ public class FrontierDomeShieldOverlay {
         }
 
         state.previousShieldActive = shieldActive;
-        state.previousShieldPoints = maxShieldPoints;
+        state.previousShieldPoints = shieldPoints;
     }
 
     private static void renderShield(
@@ -219,7 +219,7 @@ public class FrontierDomeShieldOverlay {
             Player player,
             float partialTick,
             DomeVisualState state,
-            float maxShieldPoints,
+            float shieldPoints,
             boolean shieldActive
     ) {
         double x = lerp(player.f_19790_, player.m_20185_(), partialTick) - cameraPos.f_82479_;
