@@ -1,5 +1,6 @@
 package com.brisalin.mmcuriosplus.client;
 
+import com.brisalin.mmcuriosplus.MMCuriosPlus;
 import com.brisalin.mmcuriosplus.item.DomShoesItem;
 import com.brisalin.mmcuriosplus.item.PowerViserItem;
 import com.brisalin.mmcuriosplus.network.DomShoesBoostPacket;
@@ -24,7 +25,7 @@ import top.theillusivec4.curios.api.CuriosApi;
  * 快捷键切换 Power Viser 模式；双击空格或快捷键切换 Dom Shoes 喷气；按住跳跃键时请求喷气推进。
  * Controls for the Power Viser mode and the Dom Shoes rockets.
  */
-@Mod.EventBusSubscriber(value = Dist.CLIENT, modid = "mmcuriosplus")
+@Mod.EventBusSubscriber(value = Dist.CLIENT, modid = MMCuriosPlus.MODID)
 public class ClientEvents {
     /** 双击检测计时器：记录上次空格按下的游戏刻数，用于判断双击间隔 / Double-click detection: stores the last space-press tick */
     private static int lastSpaceTick = -100;

@@ -1,5 +1,6 @@
 package com.brisalin.mmcuriosplus.client;
 
+import com.brisalin.mmcuriosplus.MMCuriosPlus;
 import com.brisalin.mmcuriosplus.ModItems;
 import com.brisalin.mmcuriosplus.item.PirateHookItem;
 
@@ -17,7 +18,7 @@ public class ClientItemProperties {
         // 0.0 = sheathed, 0.1 = unsheathed plain, 0.2 = Buso hardened
         ItemProperties.register(
                 ModItems.PIRATE_HOOK.get(),
-                ResourceLocation.fromNamespaceAndPath("mmcuriosplus", "hook_state"),
+                ResourceLocation.fromNamespaceAndPath(MMCuriosPlus.MODID, "hook_state"),
                 (stack, level, entity, seed) -> {
                     // A stack with no tag renders as sheathed (0.0).
                     CompoundTag tag = stack.m_41783_();
@@ -35,7 +36,7 @@ public class ClientItemProperties {
         // Power Viser model predicate: 1.0 when held in hand, 0.0 otherwise
         ItemProperties.register(
                 ModItems.POWER_VISER.get(),
-                ResourceLocation.fromNamespaceAndPath("mmcuriosplus", "held"),
+                ResourceLocation.fromNamespaceAndPath(MMCuriosPlus.MODID, "held"),
                 (stack, level, entity, seed) -> {
                     if (entity == null)
                         return 0.0F;

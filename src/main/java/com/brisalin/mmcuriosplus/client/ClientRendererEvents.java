@@ -1,5 +1,6 @@
 package com.brisalin.mmcuriosplus.client;
 
+import com.brisalin.mmcuriosplus.MMCuriosPlus;
 import com.brisalin.mmcuriosplus.ModItems;
 import com.brisalin.mmcuriosplus.client.renderer.DomShoesCurioRenderer;
 import com.brisalin.mmcuriosplus.client.renderer.PowerViserCurioRenderer;
@@ -19,7 +20,7 @@ import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 /**
  * 客户端渲染事件 — Curios 3D 佩戴渲染器注册
  */
-@Mod.EventBusSubscriber(modid = "mmcuriosplus", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = MMCuriosPlus.MODID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ClientRendererEvents {
 
     /**

@@ -1,5 +1,6 @@
 package com.brisalin.mmcuriosplus.client;
 
+import com.brisalin.mmcuriosplus.MMCuriosPlus;
 import com.brisalin.mmcuriosplus.item.DomShoesItem;
 import com.brisalin.mmcuriosplus.item.FrontierDomeProjectorItem;
 
@@ -21,7 +22,7 @@ import top.theillusivec4.curios.api.CuriosApi;
  * 在 HUD 左下角显示剩余燃料值和当前护盾点数。
  * 仅在饰品栏装备时显示。
  */
-@Mod.EventBusSubscriber(value = Dist.CLIENT, modid = "mmcuriosplus")
+@Mod.EventBusSubscriber(value = Dist.CLIENT, modid = MMCuriosPlus.MODID)
 public class DomShoesHudOverlay {
 
     @SubscribeEvent

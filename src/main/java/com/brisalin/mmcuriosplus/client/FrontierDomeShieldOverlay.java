@@ -1,5 +1,6 @@
 package com.brisalin.mmcuriosplus.client;
 
+import com.brisalin.mmcuriosplus.MMCuriosPlus;
 import com.brisalin.mmcuriosplus.item.FrontierDomeProjectorItem;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -33,7 +34,7 @@ import top.theillusivec4.curios.api.SlotResult;
  * Client-only subscriber on the default Forge bus. It keeps one animation state per player UUID so
  * dome transitions carry over between frames.
  */
-@Mod.EventBusSubscriber(modid = "mmcuriosplus", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = MMCuriosPlus.MODID, value = Dist.CLIENT)
 public class FrontierDomeShieldOverlay {
     /**
      * Base radius in blocks. Web segments are scaled by segmentDepth, so they lie between 2.05 ×

@@ -1,5 +1,6 @@
 package com.brisalin.mmcuriosplus.client;
 
+import com.brisalin.mmcuriosplus.MMCuriosPlus;
 import com.brisalin.mmcuriosplus.registry.ModParticleTypes;
 
 import net.minecraft.resources.ResourceLocation;
@@ -14,12 +15,12 @@ import xyz.pixelatedw.mineminenomi.particles.SimpleParticle;
  * Registers on the mod bus, client side only, because particle provider registration is a mod-bus
  * event.
  */
-@Mod.EventBusSubscriber(modid = "mmcuriosplus", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = MMCuriosPlus.MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ModParticleFactories {
     private static final ResourceLocation BELLY_TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("mmcuriosplus", "textures/particle/belly.png");
+            ResourceLocation.fromNamespaceAndPath(MMCuriosPlus.MODID, "textures/particle/belly.png");
     private static final ResourceLocation BELLY2_TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("mmcuriosplus", "textures/particle/belly2.png");
+            ResourceLocation.fromNamespaceAndPath(MMCuriosPlus.MODID, "textures/particle/belly2.png");
 
     @SubscribeEvent
     public static void registerParticleFactories(RegisterParticleProvidersEvent event) {

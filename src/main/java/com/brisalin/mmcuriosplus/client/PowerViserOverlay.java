@@ -1,5 +1,6 @@
 package com.brisalin.mmcuriosplus.client;
 
+import com.brisalin.mmcuriosplus.MMCuriosPlus;
 import com.brisalin.mmcuriosplus.item.PowerViserItem;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -43,7 +44,7 @@ import top.theillusivec4.curios.api.SlotResult;
  * Client-only renderer that labels living entities the wearer is looking at with floating stat
  * text, and shows the viser's scan mode on the HUD.
  */
-@Mod.EventBusSubscriber(modid = "mmcuriosplus", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = MMCuriosPlus.MODID, value = Dist.CLIENT)
 public class PowerViserOverlay {
     // 扫描配置
     private static final double SCAN_RANGE = 24.0;

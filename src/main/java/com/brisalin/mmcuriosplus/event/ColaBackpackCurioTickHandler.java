@@ -1,5 +1,7 @@
 package com.brisalin.mmcuriosplus.event;
 
+import com.brisalin.mmcuriosplus.MMCuriosPlus;
+
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
@@ -15,7 +17,7 @@ import xyz.pixelatedw.mineminenomi.items.armors.ColaBackpackItem;
  * Gives a COLA_BACKPACK worn in a Curios slot its onArmorTick once per tick, at END phase, for
  * server players only.
  */
-@Mod.EventBusSubscriber(modid = "mmcuriosplus", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = MMCuriosPlus.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ColaBackpackCurioTickHandler {
 
     @SubscribeEvent

@@ -1,5 +1,6 @@
 package com.brisalin.mmcuriosplus.event;
 
+import com.brisalin.mmcuriosplus.MMCuriosPlus;
 import com.brisalin.mmcuriosplus.registry.ModEntityTypes;
 
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -11,7 +12,7 @@ import xyz.pixelatedw.mineminenomi.entities.mobs.TraderEntity;
 /**
  * Subscribed on the MOD bus because EntityAttributeCreationEvent is posted there.
  */
-@Mod.EventBusSubscriber(modid = "mmcuriosplus", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = MMCuriosPlus.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModEntityAttributeHandler {
 
     @SubscribeEvent

@@ -1,5 +1,6 @@
 package com.brisalin.mmcuriosplus.event;
 
+import com.brisalin.mmcuriosplus.MMCuriosPlus;
 import com.brisalin.mmcuriosplus.entity.BlackMarketTraderEntity;
 import com.brisalin.mmcuriosplus.item.SnailPhoneItem;
 import com.brisalin.mmcuriosplus.registry.ModEntityTypes;
@@ -37,7 +38,7 @@ import xyz.pixelatedw.mineminenomi.init.ModNetwork;
 import xyz.pixelatedw.mineminenomi.packets.server.trade.SUpdateTraderOffersPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.ui.SOpenTraderScreenPacket;
 
-@Mod.EventBusSubscriber(modid = "mmcuriosplus", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = MMCuriosPlus.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class SnailPhoneEventHandler {
 
     private static final int MIN_REFRESH_TICKS = 6000;   // 5 min

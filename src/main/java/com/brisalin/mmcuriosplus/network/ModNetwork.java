@@ -1,5 +1,7 @@
 package com.brisalin.mmcuriosplus.network;
 
+import com.brisalin.mmcuriosplus.MMCuriosPlus;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -10,7 +12,7 @@ public class ModNetwork {
     * Connections are accepted only when the other side reports PROTOCOL_VERSION.
     */
    public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-      ResourceLocation.fromNamespaceAndPath("mmcuriosplus", "main"), 
+      ResourceLocation.fromNamespaceAndPath(MMCuriosPlus.MODID, "main"), 
       () -> PROTOCOL_VERSION, 
       version -> PROTOCOL_VERSION.equals(version), 
       version -> PROTOCOL_VERSION.equals(version)

@@ -1,5 +1,6 @@
 package com.brisalin.mmcuriosplus.registry;
 
+import com.brisalin.mmcuriosplus.MMCuriosPlus;
 import com.brisalin.mmcuriosplus.entity.BlackMarketTraderEntity;
 
 import net.minecraft.world.entity.EntityType;
@@ -13,7 +14,7 @@ public class ModEntityTypes {
     * Entries exist only after this register is attached to the mod event bus; before that the
     * RegistryObjects have nothing to return.
     */
-   public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "mmcuriosplus");
+   public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, MMCuriosPlus.MODID);
    /**
     * Registered as mmcuriosplus:black_market_trader in the MISC category.
     */

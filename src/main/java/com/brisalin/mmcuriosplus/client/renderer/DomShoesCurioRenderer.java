@@ -1,5 +1,6 @@
 package com.brisalin.mmcuriosplus.client.renderer;
 
+import com.brisalin.mmcuriosplus.MMCuriosPlus;
 import com.brisalin.mmcuriosplus.item.DomShoesItem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -82,7 +83,7 @@ public class DomShoesCurioRenderer implements ICurioRenderer {
     private static ResourceLocation getTexture(ItemStack stack) {
         ResourceLocation itemId = BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_());
         return ResourceLocation.fromNamespaceAndPath(
-                "mmcuriosplus",
+                MMCuriosPlus.MODID,
                 "textures/models/armor/" + itemId.m_135815_() + "_layer_1.png"
         );
     }
