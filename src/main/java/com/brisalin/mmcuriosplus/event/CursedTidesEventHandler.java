@@ -187,8 +187,8 @@ public class CursedTidesEventHandler {
     private static void angerNeutralMobs(Player player) {
         if (player.m_7500_() || player.m_5833_()) return;
 
-        // The box reaches 24 blocks out on every side from the player's bounding box.
-        AABB area = player.m_20191_().m_82400_(24.0d);
+        // The box reaches ANGER_RANGE blocks out on every side from the player's bounding box.
+        AABB area = player.m_20191_().m_82400_(RingOfCursedTidesItem.ANGER_RANGE);
         for (LivingEntity entity : player.m_9236_().m_45976_(LivingEntity.class, area)) {
             if (!(entity instanceof NeutralMob neutralMob) || !(entity instanceof Mob mob)) {
                 continue;
